@@ -94,7 +94,9 @@ public class BaseActivity extends AppCompatActivity {
                     AppUrl = user.AppUrl;
                     Update = user.Update;
                 }
-
+                if (ServerAppVersion > CurrentAppVersion) {
+                    appUpdateDialog(mContext);
+                }
             }
 
             @Override

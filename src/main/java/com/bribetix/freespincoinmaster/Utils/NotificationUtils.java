@@ -1,0 +1,5 @@
+package com.bribetix.freespincoinmaster.Utils;
+
+public class NotificationUtils
+{
+}
