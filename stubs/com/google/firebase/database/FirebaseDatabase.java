@@ -24,7 +24,7 @@ public class FirebaseDatabase {
         return getReference().child(path);
     }
 
-    synchronized Object get(String path) {
+    Object get(String path) {
         Object node = root;
         for (String key : path.isEmpty() ? new String[0] : path.split("/")) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
@@ -33,7 +33,7 @@ public class FirebaseDatabase {
     }
 
     @SuppressWarnings("unchecked")
-    synchronized void set(String path, Object value) {
+    void set(String path, Object value) {
         if (path.isEmpty()) {
             root.clear();
             if (value instanceof Map) root.putAll((Map<String, Object>) value);
@@ -58,7 +58,7 @@ public class FirebaseDatabase {
         }
     }
 
-    synchronized void listen(String path, ValueEventListener listener) {
+    void listen(String path, ValueEventListener listener) {
         listeners.put(listener, path);
     }
 }
