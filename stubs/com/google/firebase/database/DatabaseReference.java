@@ -34,7 +34,8 @@ public class DatabaseReference extends Query {
         TreeMap<String, Object> node = new TreeMap<>(DataSnapshot.KEY_ORDER);
         try {
             for (Field field : value.getClass().getFields()) {
-                if (field.get(value) != null) node.put(field.getName(), toNode(field.get(value)));
+                Object fieldValue = field.get(value);
+                if (fieldValue != null) node.put(field.getName(), toNode(fieldValue));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(e);

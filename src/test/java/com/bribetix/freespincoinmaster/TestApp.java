@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bribetix.freespincoinmaster.Activity.BaseActivity;
@@ -66,6 +67,6 @@ final class TestApp {
     }
 
     static int icon(View row) {
-        return shadowOf(((android.widget.ImageView) row.findViewById(R.id.Showimage)).getDrawable()).getCreatedFromResId();
+        return shadowOf(((ImageView) row.findViewById(R.id.Showimage)).getDrawable()).getCreatedFromResId();
     }
 }
