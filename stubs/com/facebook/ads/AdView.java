@@ -19,4 +19,8 @@ public class AdView extends RelativeLayout implements Ad {
     public void loadAd() {
         listener.onError(this, new AdError("No ad network is reachable"));
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

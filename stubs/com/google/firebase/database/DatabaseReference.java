@@ -21,12 +21,6 @@ public class DatabaseReference extends Query {
         database.set(path, toNode(value));
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.listen(path, listener);
-        deliver(listener);
-        return listener;
-    }
-
     private static Object toNode(Object value) {
         if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
             return value;

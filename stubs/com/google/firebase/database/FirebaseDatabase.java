@@ -2,7 +2,6 @@
 // served here): a small working database held in this process, a tree of nodes addressed by path.
 package com.google.firebase.database;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -10,7 +9,6 @@ public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
 
     private final TreeMap<String, Object> root = new TreeMap<>(DataSnapshot.KEY_ORDER);
-    private final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
 
     public static FirebaseDatabase getInstance() {
         return instance;
@@ -48,17 +46,5 @@ public class FirebaseDatabase {
             if (value == null) node.remove(keys[keys.length - 1]);
             else node.put(keys[keys.length - 1], value);
         }
-        // Every listener at or below the changed path, or above it, hears the change
-        String changed = ("/" + path + "/").replace("//", "/");
-        for (Map.Entry<ValueEventListener, String> listener : listeners.entrySet()) {
-            String watched = ("/" + listener.getValue() + "/").replace("//", "/");
-            if (watched.startsWith(changed) || changed.startsWith(watched)) {
-                new DatabaseReference(this, listener.getValue()).deliver(listener.getKey());
-            }
-        }
-    }
-
-    void listen(String path, ValueEventListener listener) {
-        listeners.put(listener, path);
     }
 }

@@ -72,6 +72,14 @@ public class AdminTest {
     }
 
     @Test
+    public void submitIntoAnEmptyListStoresTheFirstLink() {
+        TestApp.reset();
+        submit("Daily spins", "https://rewards.example/s", R.id.spinRadioButton);
+        assertEquals("Daily spins", TestApp.read("users/1", User.class).RewardName);
+        assertEquals("Insert Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void submitWithoutNameOrLinkStoresNothing() {
         submit("  ", "https://rewards.example/s", R.id.spinRadioButton);
         assertEquals("Please Enter Message", ShadowToast.getTextOfLatestToast());

@@ -85,10 +85,16 @@ public class DataInserActivity extends AppCompatActivity {
                                 insert = Integer.parseInt(userId);
                                 createUser(mNameEditText.getText().toString().trim(), mLinkEditText.getText().toString().trim(), type);
                             }
+                            // No entries yet: the new entry is number 1
+                            if (!dataSnapshot.hasChildren()) {
+                                insert = 0;
+                                createUser(mNameEditText.getText().toString().trim(), mLinkEditText.getText().toString().trim(), type);
+                            }
                         }
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            Toast.makeText(getApplicationContext(), "Insert Failed", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -115,7 +121,7 @@ public class DataInserActivity extends AppCompatActivity {
     }
 
     private void addUserChangeListener() {
-        mFirebaseDatabase.child(userId).addValueEventListener(new ValueEventListener() {
+        mFirebaseDatabase.child(String.valueOf(insert)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 User user = dataSnapshot.getValue(User.class);

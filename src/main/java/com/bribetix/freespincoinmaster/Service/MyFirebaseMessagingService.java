@@ -47,6 +47,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             // decodeStream returns null when the bytes are not an image, so callers must handle
             // null either way.
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmap;
 
         }
