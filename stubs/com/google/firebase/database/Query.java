@@ -35,11 +35,7 @@ public class Query {
         return new Query(database, path, orderBy, equalTo, limit);
     }
 
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        deliver(listener);
-    }
-
-    void deliver(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot()));
     }
 
