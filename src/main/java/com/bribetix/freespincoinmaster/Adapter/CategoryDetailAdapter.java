@@ -89,16 +89,15 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter<CategoryDetailAd
     }
 
     /**
-     * Despite the parameter name, this expects a package name; a missing package is reported as
-     * false rather than thrown.
+     * A missing package is reported as false rather than thrown.
      */
-    private boolean appInstalledOrNot(String url)
+    private boolean appInstalledOrNot(String packageName)
     {
         PackageManager packageManager = context.getPackageManager();
         boolean app_installed = false;
         try
         {
-            packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e)

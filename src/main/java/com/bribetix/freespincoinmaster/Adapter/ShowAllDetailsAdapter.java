@@ -65,13 +65,13 @@ public class ShowAllDetailsAdapter extends RecyclerView.Adapter<ShowAllDetailsAd
         });
     }
 
-    private boolean appInstalledOrNot(String url)
+    private boolean appInstalledOrNot(String packageName)
     {
         PackageManager packageManager = context.getPackageManager();
         boolean app_installed = false;
         try
         {
-            packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e)
