@@ -21,15 +21,15 @@ public class RemotConfig
 
     }
 
-    public RemotConfig(String ApID, int Inss1, int Inss2, int Inss3, int Banr1, int Banr2, int Banr3, int Counter, String AppUrl, boolean Update, int AppVersion, String AppUpdateMessage)
+    public RemotConfig(String AppID, int Interstitial1, int Interstitial2, int Interstitial3, int Banner1, int Banner2, int Banner3, int Counter, String AppUrl, boolean Update, int AppVersion, String AppUpdateMessage)
     {
-        AppID = ApID;
-        Banner1 = Banr1;
-        Banner2 = Banr2;
-        Banner3 = Banr3;
-        Interstitial1 = Inss1;
-        Interstitial2 = Inss2;
-        Interstitial3 = Inss3;
+        this.AppID = AppID;
+        this.Banner1 = Banner1;
+        this.Banner2 = Banner2;
+        this.Banner3 = Banner3;
+        this.Interstitial1 = Interstitial1;
+        this.Interstitial2 = Interstitial2;
+        this.Interstitial3 = Interstitial3;
         this.Counter = Counter;
         this.AppUrl = AppUrl;
         this.Update = Update;
